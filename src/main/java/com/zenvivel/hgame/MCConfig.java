@@ -1,7 +1,6 @@
 package com.zenvivel.hgame;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 
 import java.util.HashMap;
@@ -83,11 +82,9 @@ public class MCConfig {
      */
     private int getVersionCodeOfMC() {
         int version = 0;
-        PackageInfo info = null;
         try {
-            info = mContext.getPackageManager().getPackageInfo(
-                    mContext.getPackageName(), 0);
-            version = info.versionCode;
+            version = mContext.getPackageManager().getPackageInfo(
+                    mContext.getPackageName(), 0).versionCode;
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -99,11 +96,9 @@ public class MCConfig {
      */
     private String getVersionOfMC() {
         String version = "";
-        PackageInfo info = null;
         try {
-            info = mContext.getPackageManager().getPackageInfo(
-                    mContext.getPackageName(), 0);
-            version = info.versionName;
+            version = mContext.getPackageManager().getPackageInfo(
+                    mContext.getPackageName(), 0).versionName;
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
